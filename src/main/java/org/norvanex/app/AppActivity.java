@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
@@ -419,6 +421,9 @@ public class AppActivity extends NorvanexActivity {
         }
 
         // DO OTHER INITIALIZATION BELOW
+        mAdView = new AdView(this);
+        addContentView(mAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         if(android.os.Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             WindowParamsHelper.a(layoutParams, 1);

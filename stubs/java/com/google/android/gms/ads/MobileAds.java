@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import p2.InitializationStatus;
+import p2.OnInitializationCompleteListener;
+
+public class MobileAds {
+    /** Initializes the SDK and reports it complete. */
+    public static void a(Context context, OnInitializationCompleteListener listener) {
+        listener.a(new InitializationStatus());
+    }
+}

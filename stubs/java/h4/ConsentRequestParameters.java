@@ -1,0 +1,10 @@
+// Stand-in for the UMP consent SDK: only what AppActivity calls.
+package h4;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters a() {
+            return new ConsentRequestParameters();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the UMP consent SDK: only what AppActivity calls.
+package h4;
+
+public class FormError {
+}

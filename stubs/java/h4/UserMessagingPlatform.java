@@ -1,0 +1,20 @@
+// Stand-in for the UMP consent SDK: only what AppActivity calls.
+package h4;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class UserMessagingPlatform {
+    public interface OnConsentFormDismissedListener {
+        void a(FormError formError);
+    }
+
+    public static ConsentInformation a(Context context) {
+        return new ConsentInformation();
+    }
+
+    /** Shows the consent form if one is required; none is here, so it answers with no error. */
+    public static void b(Activity activity, OnConsentFormDismissedListener listener) {
+        listener.a(null);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
+package j2;
+
+public abstract class FullScreenContentCallback {
+    /** The ad was dismissed. */
+    public void b() {
+    }
+
+    /** The ad failed to show. */
+    public void c(AdError adError) {
+    }
+
+    /** The ad was shown. */
+    public void e() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
+package p2;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
+package w2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import j2.AdRequest;
+import j2.FullScreenContentCallback;
+import j2.LoadAdError;
+
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    /** Loads an ad: a new one while ads fill, else a load error. */
+    public static void b(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+        if (AdRequest.fill) {
+            loadCallback.b(new InterstitialAd());
+        } else {
+            loadCallback.a(new LoadAdError());
+        }
+    }
+
+    public void c(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Shows the ad, then the user dismisses it. */
+    public void e(Activity activity) {
+        callback.e();
+        callback.b();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
+package w2;
+
+import j2.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    /** The ad loaded. */
+    public void b(Object interstitialAd) {
+    }
+
+    /** The ad did not load. */
+    public void a(LoadAdError loadAdError) {
+    }
+}
