@@ -33,7 +33,10 @@ public class NorvanexActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sContext = this;
+        // Only the task root becomes the context that the jni entry points use.
+        if (isTaskRoot()) {
+            sContext = this;
+        }
         if (!mEnableVirtualButton) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

@@ -86,9 +86,12 @@ public class AppActivityTest {
 
     @Test
     public void notTaskRootSkipsTheSetup() {
+        AppActivity root = launch(true);
         AppActivity activity = launch(false);
         assertEquals(0, activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
         assertNull(banner(activity));
+        AppActivity.jniShowBannerAds();
+        assertEquals(1, banner(root).requests);
     }
 
     @Test
