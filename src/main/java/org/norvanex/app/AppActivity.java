@@ -11,36 +11,35 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import e3.RewardItem;
-import e3.RewardedAd;
-import e3.RewardedAdLoadCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import h4.ConsentInformation;
-import h4.ConsentRequestParameters;
-import h4.FormError;
-import h4.UserMessagingPlatform;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import j2.AdError;
-import j2.AdRequest;
-import j2.AdView;
-import j2.FullScreenContentCallback;
-import j2.LoadAdError;
-import j2.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.norvanex.lib.NorvanexActivity;
 import org.norvanex.lib.SharedLoader;
 
-import p2.InitializationStatus;
-import p2.OnInitializationCompleteListener;
-
 import u2.WindowParamsHelper;
-
-import w2.InterstitialAd;
-import w2.InterstitialAdLoadCallback;
 
 public class AppActivity extends NorvanexActivity {
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);

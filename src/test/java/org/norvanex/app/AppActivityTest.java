@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j2.AdRequest;
-import j2.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package p2;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

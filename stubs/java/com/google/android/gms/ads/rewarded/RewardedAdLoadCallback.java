@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package w2;
+package com.google.android.gms.ads.rewarded;
 
-import j2.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class InterstitialAdLoadCallback {
+public abstract class RewardedAdLoadCallback {
     /** The ad loaded. */
-    public void b(Object interstitialAd) {
+    public void b(Object rewardedAd) {
     }
 
     /** The ad did not load. */

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package e3;
+package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package w2;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-import j2.AdRequest;
-import j2.FullScreenContentCallback;
-import j2.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package j2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package e3;
+package com.google.android.gms.ads.interstitial;
 
-import j2.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class RewardedAdLoadCallback {
+public abstract class InterstitialAdLoadCallback {
     /** The ad loaded. */
-    public void b(Object rewardedAd) {
+    public void b(Object interstitialAd) {
     }
 
     /** The ad did not load. */

@@ -1,5 +1,5 @@
 // Stand-in for the UMP consent SDK: only what AppActivity calls.
-package h4;
+package com.google.android.ump;
 
 public class ConsentRequestParameters {
     public static class Builder {

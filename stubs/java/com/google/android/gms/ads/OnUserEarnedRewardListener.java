@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package j2;
+package com.google.android.gms.ads;
 
-import e3.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 public interface OnUserEarnedRewardListener {
     void a(RewardItem rewardItem);

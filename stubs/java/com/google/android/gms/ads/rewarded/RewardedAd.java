@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK: only what AppActivity calls.
-package e3;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
 
-import j2.AdRequest;
-import j2.FullScreenContentCallback;
-import j2.LoadAdError;
-import j2.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
     private FullScreenContentCallback callback;
