@@ -72,14 +72,14 @@ public class AppActivity extends NorvanexActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ConsentRequestParameters params = new ConsentRequestParameters.Builder().a();
+                ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
 
                 AppActivity act = AppActivity.this;
-                act.consentInformation = UserMessagingPlatform.a(act);
+                act.consentInformation = UserMessagingPlatform.getConsentInformation(act);
                 // The first lambda runs when consent information is updated and goes on to the
                 // form, and the second runs on update failure. Both paths end in
                 // initializeMobileAdsSdk, so ads still initialize when consent cannot be fetched.
-                AppActivity.this.consentInformation.a(
+                AppActivity.this.consentInformation.requestConsentInfoUpdate(
                         AppActivity.this,
                         params,
                         () -> {
@@ -88,7 +88,7 @@ public class AppActivity extends NorvanexActivity {
                         (FormError formError) -> {
                             onConsentUpdateFailure(formError);
                         });
-                AppActivity.this.consentInformation.b();
+                AppActivity.this.consentInformation.canRequestAds();
                 // Initialization runs right away without waiting for the consent callbacks. The
                 // once-only guard in initializeMobileAdsSdk turns the later calls from the
                 // callbacks into no-ops.
@@ -96,7 +96,7 @@ public class AppActivity extends NorvanexActivity {
             }
 
             void loadConsentForm() {
-                UserMessagingPlatform.b(
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                         AppActivity.this,
                         (FormError formError) -> {
                             onConsentFormDismissed(formError);
@@ -106,7 +106,7 @@ public class AppActivity extends NorvanexActivity {
             // The form error is ignored, so a dismissed or failed form still leads to SDK
             // initialization.
             void onConsentFormDismissed(FormError formError) {
-                AppActivity.this.consentInformation.b();
+                AppActivity.this.consentInformation.canRequestAds();
                 initializeMobileAdsSdk();
             }
 
@@ -120,8 +120,8 @@ public class AppActivity extends NorvanexActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdRequest adRequest = new AdRequest.Builder().g();
-                mAdView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
             }
         });
     }
@@ -130,14 +130,14 @@ public class AppActivity extends NorvanexActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdRequest adRequest = new AdRequest.Builder().g();
-                InterstitialAd.b(AppActivity.this, AppActivity.this.interstitialUnitId, adRequest, new InterstitialAdLoadCallback() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(AppActivity.this, AppActivity.this.interstitialUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object interstitialAd) {
-                        setLoadedAd((InterstitialAd)interstitialAd);
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        setLoadedAd(interstitialAd);
                     }
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load drops any previously loaded ad, so a later show reports
                         // failure instead of showing a stale ad.
                         mInterstitialAd = null;
@@ -167,14 +167,14 @@ public class AppActivity extends NorvanexActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdRequest adRequest = new AdRequest.Builder().g();
-                RewardedAd.b(AppActivity.this, AppActivity.this.videoRewardUnitId, adRequest, new RewardedAdLoadCallback() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                RewardedAd.load(AppActivity.this, AppActivity.this.videoRewardUnitId, adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public void b(Object rewardedAd) {
-                        setLoadedAd((RewardedAd)rewardedAd);
+                    public void onAdLoaded(RewardedAd rewardedAd) {
+                        setLoadedAd(rewardedAd);
                     }
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load drops the previous rewarded ad, as with the interstitial.
                         mRewardedAd = null;
                         runOnGLThread(new Runnable() {
@@ -203,10 +203,10 @@ public class AppActivity extends NorvanexActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdRequest adRequest = new AdRequest.Builder().g();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // Showing the banner also requests a new ad each time, so repeated show calls
                 // reload it.
-                mAdView.b(adRequest);
+                mAdView.loadAd(adRequest);
                 mAdView.setVisibility(View.VISIBLE);
             }
         });
@@ -220,9 +220,9 @@ public class AppActivity extends NorvanexActivity {
                     // The callback is attached before showing so that no show, failure or dismiss
                     // event is missed. The callbacks run on the UI thread, and each result is
                     // forwarded to the GL thread before native code sees it.
-                    mInterstitialAd.c(new FullScreenContentCallback() {
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -232,7 +232,7 @@ public class AppActivity extends NorvanexActivity {
                         }
 
                         @Override
-                        public void c(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -242,7 +242,7 @@ public class AppActivity extends NorvanexActivity {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // The reference is cleared once the ad is shown, because a full-screen
                             // ad is shown once. A second ahbShowInterstitialAds before the next
                             // load then takes the else branch and reports false.
@@ -256,7 +256,7 @@ public class AppActivity extends NorvanexActivity {
                         }
                     });
 
-                    mInterstitialAd.e(AppActivity.this);
+                    mInterstitialAd.show(AppActivity.this);
                 } else {
                     // With no loaded ad, native code still gets a result, false, so a caller
                     // waiting on the show outcome is never left hanging.
@@ -276,9 +276,9 @@ public class AppActivity extends NorvanexActivity {
             @Override
             public void run() {
                 if (mRewardedAd != null) {
-                    mRewardedAd.c(new FullScreenContentCallback() {
+                    mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -288,7 +288,7 @@ public class AppActivity extends NorvanexActivity {
                         }
 
                         @Override
-                        public void c(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -298,7 +298,7 @@ public class AppActivity extends NorvanexActivity {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // The rewarded ad is cleared on show for the same reason, so a later
                             // show call without a fresh load reports failure to native code.
                             mRewardedAd = null;
@@ -311,9 +311,9 @@ public class AppActivity extends NorvanexActivity {
                         }
                     });
 
-                    mRewardedAd.d(AppActivity.this, new OnUserEarnedRewardListener() {
+                    mRewardedAd.show(AppActivity.this, new OnUserEarnedRewardListener() {
                         @Override
-                        public void a(RewardItem rewardItem) {
+                        public void onUserEarnedReward(RewardItem rewardItem) {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -346,9 +346,9 @@ public class AppActivity extends NorvanexActivity {
       }
 
       // Initialize the Mobile Ads SDK.
-      MobileAds.a(/*context=*/ this, new OnInitializationCompleteListener() {
+      MobileAds.initialize(/*context=*/ this, new OnInitializationCompleteListener() {
         @Override
-        public void a(InitializationStatus initializationStatus) {
+        public void onInitializationComplete(InitializationStatus initializationStatus) {
             runOnGLThread(new Runnable() {
                 @Override
                 public void run() {

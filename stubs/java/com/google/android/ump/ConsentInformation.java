@@ -4,25 +4,25 @@ package com.google.android.ump;
 import android.app.Activity;
 
 public class ConsentInformation {
-    public interface OnUpdateSuccessListener {
-        void a();
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
     }
 
-    public interface OnUpdateFailureListener {
-        void a(FormError formError);
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
     }
 
     private boolean updated;
 
     /** Updates the consent information; no consent is required here, so it succeeds. */
-    public void a(Activity activity, ConsentRequestParameters params,
-            OnUpdateSuccessListener onSuccess, OnUpdateFailureListener onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         updated = true;
-        onSuccess.a();
+        onSuccess.onConsentInfoUpdateSuccess();
     }
 
     /** Whether ads may be requested. */
-    public boolean b() {
+    public boolean canRequestAds() {
         return updated;
     }
 }

@@ -5,16 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 
 public class UserMessagingPlatform {
-    public interface OnConsentFormDismissedListener {
-        void a(FormError formError);
-    }
-
-    public static ConsentInformation a(Context context) {
+    public static ConsentInformation getConsentInformation(Context context) {
         return new ConsentInformation();
     }
 
     /** Shows the consent form if one is required; none is here, so it answers with no error. */
-    public static void b(Activity activity, OnConsentFormDismissedListener listener) {
-        listener.a(null);
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
     }
 }

@@ -6,7 +6,7 @@ public class AdRequest {
     public static boolean fill = true;
 
     public static class Builder {
-        public AdRequest g() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

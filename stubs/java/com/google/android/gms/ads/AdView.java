@@ -17,7 +17,7 @@ public class AdView extends View {
         setBackgroundColor(Color.GRAY);
     }
 
-    public void b(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         requests++;
     }
 }

@@ -12,21 +12,21 @@ public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     /** Loads an ad: a new one while ads fill, else a load error. */
-    public static void b(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
         if (AdRequest.fill) {
-            loadCallback.b(new InterstitialAd());
+            loadCallback.onAdLoaded(new InterstitialAd());
         } else {
-            loadCallback.a(new LoadAdError());
+            loadCallback.onAdFailedToLoad(new LoadAdError());
         }
     }
 
-    public void c(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad, then the user dismisses it. */
-    public void e(Activity activity) {
-        callback.e();
-        callback.b();
+    public void show(Activity activity) {
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
     }
 }

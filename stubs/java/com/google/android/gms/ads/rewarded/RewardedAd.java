@@ -13,22 +13,22 @@ public class RewardedAd {
     private FullScreenContentCallback callback;
 
     /** Loads an ad: a new one while ads fill, else a load error. */
-    public static void b(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         if (AdRequest.fill) {
-            loadCallback.b(new RewardedAd());
+            loadCallback.onAdLoaded(new RewardedAd());
         } else {
-            loadCallback.a(new LoadAdError());
+            loadCallback.onAdFailedToLoad(new LoadAdError());
         }
     }
 
-    public void c(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad, which the user watches to the end: shown, reward earned, dismissed. */
-    public void d(Activity activity, OnUserEarnedRewardListener listener) {
-        callback.e();
-        listener.a(new RewardItem());
-        callback.b();
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        callback.onAdShowedFullScreenContent();
+        listener.onUserEarnedReward(new RewardItem());
+        callback.onAdDismissedFullScreenContent();
     }
 }

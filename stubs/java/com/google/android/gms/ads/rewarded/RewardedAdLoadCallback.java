@@ -5,10 +5,10 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedAdLoadCallback {
     /** The ad loaded. */
-    public void b(Object rewardedAd) {
+    public void onAdLoaded(RewardedAd rewardedAd) {
     }
 
     /** The ad did not load. */
-    public void a(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }
