@@ -39,8 +39,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.norvanex.lib.NorvanexActivity;
 import org.norvanex.lib.SharedLoader;
 
-import u2.WindowParamsHelper;
-
 public class AppActivity extends NorvanexActivity {
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
 
@@ -423,9 +421,10 @@ public class AppActivity extends NorvanexActivity {
         mAdView = new AdView(this);
         addContentView(mAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        if(android.os.Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-            WindowParamsHelper.a(layoutParams, 1);
+            layoutParams.layoutInDisplayCutoutMode =
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(layoutParams);
         }
 
