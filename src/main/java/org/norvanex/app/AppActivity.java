@@ -72,8 +72,7 @@ public class AppActivity extends NorvanexActivity {
             public void run() {
                 ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
 
-                AppActivity act = AppActivity.this;
-                act.consentInformation = UserMessagingPlatform.getConsentInformation(act);
+                AppActivity.this.consentInformation = UserMessagingPlatform.getConsentInformation(AppActivity.this);
                 // The first lambda runs when consent information is updated and goes on to the
                 // form, and the second runs on update failure. Both paths end in
                 // initializeMobileAdsSdk, so ads still initialize when consent cannot be fetched.
